@@ -1,0 +1,5 @@
+package ch.telretra.prop;
+
+public class Template {
+
+}

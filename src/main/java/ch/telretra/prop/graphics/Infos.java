@@ -1,0 +1,5 @@
+package ch.telretra.prop.graphics;
+
+public class Infos {
+
+}

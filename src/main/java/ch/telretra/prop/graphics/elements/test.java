@@ -1,0 +1,4 @@
+package ch.telretra.prop.graphics.elements;
+
+public class test {
+}

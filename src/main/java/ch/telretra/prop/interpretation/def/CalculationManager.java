@@ -1,0 +1,4 @@
+package ch.telretra.prop.interpretation.def;
+
+public interface CalculationManager {
+}
