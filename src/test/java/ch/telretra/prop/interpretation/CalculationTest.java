@@ -1,0 +1,84 @@
+package ch.telretra.prop.interpretation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.telretra.core.data.Gender;
+import ch.telretra.core.data.PollItem;
+import ch.telretra.core.data.Student;
+import ch.telretra.core.interpretation.def.Calculation;
+import ch.telretra.core.interpretation.def.CalculationName;
+import ch.telretra.core.interpretation.def.PollDataHandler;
+import ch.telretra.core.interpretation.exception.CalculationNotFoundException;
+import ch.telretra.prop.TestDatabase;
+import ch.telretra.prop.interpretation.filter.impl.ActiveGenderFilter;
+import ch.telretra.prop.interpretation.filter.impl.GenderFilter;
+import ch.telretra.prop.interpretation.filter.impl.PassivGenderFilter;
+import ch.telretra.prop.interpretation.impl.CalculationFactoryImpl;
+import ch.telretra.prop.interpretation.impl.CalculationImpl;
+
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Die Werte der Testumfrage 1, wie CalculationFactoryImpl sie aus der Datenbank liest.
+ */
+class CalculationTest {
+
+    private Calculation calc;
+
+    @BeforeEach
+    void load() throws Exception {
+        TestDatabase.load();
+        calc = CalculationFactoryImpl.getInstance().createCalculation(1);
+    }
+
+    @Test
+    void studentValues() throws Exception {
+        // Anna gibt 4, 4, 3, 2; den Knaben Beat und Dario 4 und 3
+        assertEquals(3.25 / 4, calc.getStudentValue(CalculationName.DegreeBasedCentralityClass, 1), 1e-6);
+        assertEquals(3.5 / 4, calc.getStudentValue(CalculationName.DegreeBasedCentralityMale, 1), 1e-6);
+        // Beat erhält von den Mädchen 4, 4, 2
+        assertEquals(10.0 / 12, calc.getStudentValue(CalculationName.DegreeBasedPrestigeFemale, 2), 1e-6);
+    }
+
+    @Test
+    void classValues() throws Exception {
+        // 18 Bewertungen mit der Summe 49; die Knaben geben 8 mit der Summe 21
+        assertEquals(49.0 / 72, calc.getClassValue(CalculationName.ClassDensitySpeakClass), 1e-6);
+        assertEquals(21.0 / 32, calc.getClassValue(CalculationName.ClassDensitySpeakMale), 1e-6);
+        assertThrows(CalculationNotFoundException.class, () -> calc.getClassValue(CalculationName.Popularity));
+    }
+
+    @Test
+    void cliqueOfThreeMutualChoices() {
+        assertEquals(Set.of(Set.of("Anna Muster", "Beat Keller", "Clara Frei")), calc.getClique(8));
+    }
+
+    @Test
+    void genderFilters() {
+        assertEquals(Gender.MALE, Gender.parse("M"));
+        assertEquals(Gender.FEMALE, Gender.parse("w"));
+        assertEquals(Gender.FEMALE, Gender.parse("F"));
+        assertNull(Gender.parse("x"));
+        assertNull(Gender.parse(null));
+
+        PollDataHandler dh = ((CalculationImpl) calc).getBaseCalculationsSpeak().getDataHandler();
+        List<Integer> boys = List.of(2, 4);
+        List<PollItem> byBoys = dh.getPollItems(new ActiveGenderFilter(Gender.MALE));
+        assertEquals(8, byBoys.size());
+        assertTrue(byBoys.stream().allMatch(i -> boys.contains(i.getActiveStudentId())));
+        List<PollItem> toGirls = dh.getPollItems(new PassivGenderFilter(Gender.FEMALE));
+        assertEquals(12, toGirls.size());
+        assertTrue(toGirls.stream().noneMatch(i -> boys.contains(i.getPassiveStudentId())));
+        List<PollItem> amongGirls = dh.getPollItems(new GenderFilter(Gender.FEMALE));
+        assertEquals(6, amongGirls.size());
+        assertTrue(amongGirls.stream().noneMatch(i -> boys.contains(i.getActiveStudentId()) || boys.contains(i.getPassiveStudentId())));
+        assertEquals(boys, dh.getStudents(new GenderFilter(Gender.MALE)).stream().map(Student::getId).sorted().toList());
+    }
+}
