@@ -1,5 +1,5 @@
 -- Testumfragen. Umfrage 1: Anna, Beat und Clara wählen sich gegenseitig mit 4.
--- Umfrage 2: Fritz und Gina wählen sich gegenseitig mit 4, Hans wählt beide allein mit 4.
+-- Umfrage 2: Fritz und Gina, Gina und Ida wählen sich gegenseitig mit 4, Hans wählt Fritz und Gina allein mit 4.
 INSERT INTO student VALUES (1, 'Muster', 'Anna', 'w'), (2, 'Keller', 'Beat', 'm'), (3, 'Frei', 'Clara', 'f'),
     (4, 'Rossi', 'Dario', 'M'), (5, 'Brun', 'Eva', 'W'),
     (6, 'Huber', 'Fritz', 'm'), (7, 'Meier', 'Gina', 'w'), (8, 'Vogel', 'Hans', 'm'), (9, 'Graf', 'Ida', 'w');

@@ -81,4 +81,31 @@ class CalculationTest {
         assertTrue(amongGirls.stream().noneMatch(i -> boys.contains(i.getActiveStudentId()) || boys.contains(i.getPassiveStudentId())));
         assertEquals(boys, dh.getStudents(new GenderFilter(Gender.MALE)).stream().map(Student::getId).sorted().toList());
     }
+
+    // Umfrage 2: Fritz (6) und Gina (7), Gina und Ida (9) wählen sich gegenseitig mit 4,
+    // Hans (8) wählt Fritz und Gina allein mit 4.
+    private static CalculationImpl pollTwo() {
+        return (CalculationImpl) CalculationFactoryImpl.getInstance().createCalculation(2);
+    }
+
+    @Test
+    void mutualPathDistanceOneHoldsTheClassmatesWithAMutualFour() {
+        PollDataHandler dh = pollTwo().getBaseCalculationsSpeak().getDataHandler();
+        assertEquals(Set.of(7), dh.getMutualPathDistanceOne(6));
+        assertEquals(Set.of(6, 9), dh.getMutualPathDistanceOne(7));
+        assertEquals(Set.of(), dh.getMutualPathDistanceOne(8));
+    }
+
+    @Test
+    void cohesionCountsOnlyMutualPairs() throws Exception {
+        // zwei gegenseitige Paare unter sechs möglichen; unter den Knaben keines
+        assertEquals(2.0 / 6, pollTwo().getClassValue(CalculationName.ClassCohesionSpeakClass), 1e-6);
+        assertEquals(0.0, pollTwo().getClassValue(CalculationName.ClassCohesionSpeakMale), 1e-6);
+    }
+
+    @Test
+    void unityOfPrestigeByTheBoys() throws Exception {
+        // Ida erhält von den Knaben 2 und 1: Abweichung 0.5
+        assertEquals(0.5 / 4, pollTwo().getStudentValue(CalculationName.UnityDegreeBasedPrestigeMale, 9), 1e-6);
+    }
 }

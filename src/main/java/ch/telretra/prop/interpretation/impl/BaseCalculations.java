@@ -434,8 +434,8 @@ public class BaseCalculations {
 		for(PollItem item:dh.getPollItems()){
 			if(item.getRating()!=null&&item.getRating()>=value/2){
 				for(PollItem item2:dh.getPollItems()){
-					if(item.getActiveStudentId().equals(item2.getActiveStudentId())&&
-							item.getPassiveStudentId().equals(item2.getPassiveStudentId())&&
+					if(item.getActiveStudentId().equals(item2.getPassiveStudentId())&&
+							item.getPassiveStudentId().equals(item2.getActiveStudentId())&&
 							item2.getRating()!=null){
 						if(item.getRating()+item2.getRating()==value){
 							retVal++;
@@ -453,8 +453,8 @@ public class BaseCalculations {
 		for(PollItem item:dh.getPollItems(f)){
 			if(item.getRating()!=null&&item.getRating()>=value/2){
 				for(PollItem item2:dh.getPollItems(f)){
-					if(item.getActiveStudentId().equals(item2.getActiveStudentId())&&
-							item.getPassiveStudentId().equals(item2.getPassiveStudentId())&&
+					if(item.getActiveStudentId().equals(item2.getPassiveStudentId())&&
+							item.getPassiveStudentId().equals(item2.getActiveStudentId())&&
 							item2.getRating()!=null){
 						if(item.getRating()+item2.getRating()==value){
 							retVal++;

@@ -228,7 +228,7 @@ public class CalculationImpl implements Calculation {
                     value = (double) (bcSpeak.getPassiveVariance(studentId, aGenderFemale) / 4.0F);
                     break;
                 case UnityDegreeBasedPrestigeMale:
-                    value = (double) (bcSpeak.getPassiveVariance(studentId, pGenderFemale) / 4.0F);
+                    value = (double) (bcSpeak.getPassiveVariance(studentId, aGenderMale) / 4.0F);
                     break;
                 case DegreeBasedNegativPrestigeClass:
                     value = (double) bcAnger.getPassiveAverageDegree(studentId);

@@ -122,7 +122,7 @@ public class PollDataHandlerImpl implements PollDataHandler {
         for (Integer i : my) {
             for (Integer i2 : getPathDistanceOne(i)) {
                 if (i2.equals(studentId)) {
-                    retVal.add(i2);
+                    retVal.add(i);
                 }
             }
         }
