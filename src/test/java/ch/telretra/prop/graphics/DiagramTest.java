@@ -171,4 +171,14 @@ class DiagramTest {
         }
         assertTrue(blue && red);
     }
+
+    @Test
+    void sozioprofilSaved(@TempDir File dir) throws Exception {
+        Sozioprofil profil = DiagramFactoryImpl.getInstance().createSozioprofil(1, 2);
+        File file = new File(dir, "sozioprofil.png");
+        profil.save(file.getPath());
+        BufferedImage img = ImageIO.read(file);
+        assertEquals(profil.getWidth(), img.getWidth());
+        assertEquals(profil.getHeight(), img.getHeight());
+    }
 }

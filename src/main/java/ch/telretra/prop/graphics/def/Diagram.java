@@ -1,5 +1,7 @@
 package ch.telretra.prop.graphics.def;
 
+import java.awt.Graphics2D;
+
 import javax.swing.JPanel;
 
 public interface Diagram {
@@ -9,6 +11,12 @@ public interface Diagram {
      * @param fileName
      */
     public void save(String fileName);
+
+    /**
+     * Zeichnet das ganze Diagramm
+     * @param g
+     */
+    void paintDiagram(Graphics2D g);
 
     /**
      * Es wird ein Fenster welches als JPanel das gesamte Diagram darstellt zurückgegeben

@@ -226,12 +226,21 @@ public class Soziogram extends JPanel implements Diagram {
      * @param fileName
      */
     public void save(String fileName) {
+        save(this, fileName);
+    }
+
+    /**
+     * Diagramm (Soziogram oder Sozioprofil) als PNG oder JPG Speichern
+     * @param dia
+     * @param fileName
+     */
+    static void save(Diagram dia, String fileName) {
         try {
             // Erzeugen des Bildes
-            BufferedImage img = new BufferedImage(this.getWidth(), this.getHeight(),
+            BufferedImage img = new BufferedImage(dia.getWidth(), dia.getHeight(),
                     BufferedImage.TYPE_INT_ARGB);
-            synchronized (this.getTreeLock()) {
-                paintDiagram(img.createGraphics());
+            synchronized (dia.getPanel().getTreeLock()) {
+                dia.paintDiagram(img.createGraphics());
             }
             if (fileName.toLowerCase().endsWith(".png")) {
                 // Export bild

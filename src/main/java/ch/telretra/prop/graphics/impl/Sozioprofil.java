@@ -423,7 +423,7 @@ public class Sozioprofil extends JPanel implements Diagram {
     }
 
     public void save(String fileName) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        Soziogram.save(this, fileName);
     }
 
     @Override
