@@ -5,8 +5,6 @@
  */
 package com.sun.image.codec.jpeg;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -22,17 +20,12 @@ public class JPEGImageEncoder {
     }
 
     /**
-     * Schreibt das Bild als JPEG. JPEG kennt keine Transparenz: das Bild
-     * wird zuerst auf Weiss gezeichnet.
+     * Schreibt das Bild als JPEG.
      * @param image
      */
     public void encode(BufferedImage image) throws IOException {
-        BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = rgb.createGraphics();
-        g.drawImage(image, 0, 0, Color.WHITE, null);
-        g.dispose();
-        if (!ImageIO.write(rgb, "jpg", out)) {
-            throw new IOException("Kein JPEG Writer vorhanden");
+        if (!ImageIO.write(image, "jpg", out)) {
+            throw new IOException("Kein JPEG Writer für dieses Bild");
         }
     }
 }

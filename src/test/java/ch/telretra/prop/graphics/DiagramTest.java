@@ -2,6 +2,7 @@ package ch.telretra.prop.graphics;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -116,10 +117,13 @@ class DiagramTest {
 
     @Test
     void savingPositionsWithoutTablesThrowsDaoException() {
+        Soziogram dia = DiagramFactoryImpl.getInstance().createSoziogram(1);
         System.setProperty("telretra.db.url", "jdbc:h2:mem:empty");
         try {
-            Soziogram dia = DiagramFactoryImpl.getInstance().createSoziogram(1);
             assertThrows(DaoException.class, () -> new SoziogramDataHandlerImpl().savePositions(dia));
+            // ohne Tabellen kein halbes Soziogramm
+            Exception ex = assertThrows(RuntimeException.class, () -> DiagramFactoryImpl.getInstance().createSoziogram(1));
+            assertInstanceOf(DaoException.class, ex.getCause());
         } finally {
             System.setProperty("telretra.db.url", TestDatabase.URL);
         }
@@ -152,6 +156,7 @@ class DiagramTest {
             BufferedImage img = ImageIO.read(file);
             assertEquals(dia.getWidth(), img.getWidth(), name);
             assertEquals(dia.getHeight(), img.getHeight(), name);
+            assertTrue(name.endsWith(".png") || (img.getRGB(500, 20) & 0xff) > 240, name + ": weisser Hintergrund");
         }
     }
 

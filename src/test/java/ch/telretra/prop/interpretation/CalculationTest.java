@@ -17,6 +17,7 @@ import ch.telretra.prop.interpretation.filter.impl.ActiveGenderFilter;
 import ch.telretra.prop.interpretation.filter.impl.GenderFilter;
 import ch.telretra.prop.interpretation.filter.impl.PassivGenderFilter;
 import ch.telretra.prop.interpretation.impl.CalculationFactoryImpl;
+import ch.telretra.prop.interpretation.impl.BaseCalculations;
 import ch.telretra.prop.interpretation.impl.CalculationImpl;
 
 import java.util.List;
@@ -107,5 +108,29 @@ class CalculationTest {
     void unityOfPrestigeByTheBoys() throws Exception {
         // Ida erhält von den Knaben 2 und 1: Abweichung 0.5
         assertEquals(0.5 / 4, pollTwo().getStudentValue(CalculationName.UnityDegreeBasedPrestigeMale, 9), 1e-6);
+    }
+
+    @Test
+    void mutualConnectionsWithUnequalRatings() {
+        // Fritz und Hans geben sich 1 und 4, Fritz und Gina 4 und 4
+        BaseCalculations bc = pollTwo().getBaseCalculationsSpeak();
+        assertEquals(1, bc.getMutualConnectionCount(5));
+        assertEquals(Set.of(7, 8), bc.getMutualConnectionIds(6, 5));
+        CalculationImpl pollThree = (CalculationImpl) CalculationFactoryImpl.getInstance().createCalculation(3);
+        assertEquals(Set.of(202), pollThree.getBaseCalculationsSpeak().getMutualConnectionIds(201, 8));
+    }
+
+    @Test
+    void deviationAndValuesWithoutRatings() throws Exception {
+        // Ida gibt 1 und 4: Abweichung 1.5
+        assertEquals(1.5, pollTwo().getBaseCalculationsSpeak().getStandardDeviation(9), 1e-6);
+        // Ueli bewertet keinen Knaben
+        assertEquals(0.0, CalculationFactoryImpl.getInstance().createCalculation(3).getStudentValue(CalculationName.DegreeBasedCentralityMale, 201));
+    }
+
+    @Test
+    void nearBasedCentralityAmongTheGirls() throws Exception {
+        // Hans wählt Gina mit 4 und erreicht Ida über Gina: (2 + 1) / (2 * 2)
+        assertEquals(0.75, pollTwo().getStudentValue(CalculationName.NearBasedCentralityFemale, 8), 1e-6);
     }
 }

@@ -112,8 +112,7 @@ public class DiagramFactoryImpl implements DiagramFactory {
 
             return dia;
         } catch (Exception ex) {
-            /* TODO: Fehler behandeln */
-            return dia;
+            throw new RuntimeException("Soziogramm der Umfrage " + pollId + " nicht erstellt", ex);
         }
     }
 
@@ -159,8 +158,7 @@ public class DiagramFactoryImpl implements DiagramFactory {
             telretraProfil.setOwnGenderUnityNegativePrestige(calc.getStudentValue(CalculationName.UnityDegreeBasedNegativPrestigeMale, studentId));
             telretraProfil.setOtherGenderUnityNegativePrestige(calc.getStudentValue(CalculationName.UnityDegreeBasedNegativPrestigeFemale, studentId));
         } catch (CalculationException ex) {
-            /* TODO: Fehlerbehandlung */
-            ex.printStackTrace();
+            throw new RuntimeException("Sozioprofil der Umfrage " + pollId + " nicht erstellt", ex);
         }
         return telretraProfil;
     }

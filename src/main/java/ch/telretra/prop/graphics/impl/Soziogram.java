@@ -152,14 +152,16 @@ public class Soziogram extends JPanel implements Diagram {
         for (DrawableElement elem : elements) {
             int size = elem.getRadius() / 2;
             System.out.println("Element:  Radius =" + size + " x:" + elem.getPosition().getX() + " y:" + elem.getPosition().getY());
-            if (x < size) {
-                x = size;
+            int px = x; // nur für dieses Element, x und y gelten unverändert für die folgenden
+            int py = y;
+            if (px < size) {
+                px = size;
             }
-            if (y < size) {
-                y = size;
+            if (py < size) {
+                py = size;
             }
             Position pos = elem.getPosition();
-            if (pos.getX() >= x - size && pos.getX() <= x + size && pos.getY() >= y - size && pos.getY() <= y + size) {
+            if (pos.getX() >= px - size && pos.getX() <= px + size && pos.getY() >= py - size && pos.getY() <= py + size) {
                 return elem;
             }
         }
@@ -247,13 +249,16 @@ public class Soziogram extends JPanel implements Diagram {
                 ImageIO.write(img, "png", new File(fileName));
             }
             if (fileName.toLowerCase().endsWith(".jpg")) {
-                OutputStream out = new FileOutputStream(fileName);
-                JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
-                encoder.encode(img);
-                out.close();
+                // JPEG kennt keine Transparenz: auf den Hintergrund des Diagramms zeichnen
+                BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+                rgb.createGraphics().drawImage(img, 0, 0, dia.getPanel().getBackground(), null);
+                try (OutputStream out = new FileOutputStream(fileName)) {
+                    JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(out);
+                    encoder.encode(rgb);
+                }
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException("Diagramm nicht gespeichert: " + fileName, ex);
         }
     }
 

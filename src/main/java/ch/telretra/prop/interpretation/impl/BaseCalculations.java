@@ -29,7 +29,7 @@ public class BaseCalculations {
 				count++;
 				retVal+=i;
 			}
-		retVal=retVal/count;
+		retVal=count>0?retVal/count:0f;
 		return retVal;
 	
 	}
@@ -47,7 +47,7 @@ public class BaseCalculations {
 				count++;
 				retVal+=i;
 			}
-		retVal=retVal/count;
+		retVal=count>0?retVal/count:0f;
 		return retVal;
 	
 	}
@@ -65,7 +65,7 @@ public class BaseCalculations {
 				count++;
 				retVal+=i;
 			}
-		retVal=retVal/count;
+		retVal=count>0?retVal/count:0f;
 		return retVal;
 	}
 	
@@ -82,7 +82,7 @@ public class BaseCalculations {
 				count++;
 				retVal+=i;
 			}
-		retVal=retVal/count;
+		retVal=count>0?retVal/count:0f;
 		return retVal;
 	}
 	
@@ -106,11 +106,11 @@ public class BaseCalculations {
 	}
 	
 	public Double getStandardDeviation(Integer studentId){
-		return Math.sqrt(getVariance(studentId));
+		return getVariance(studentId).doubleValue();
 	}
 	
 	public Double getStandardDeviation(Integer studenId,Filter f){
-		return Math.sqrt(getVariance(studenId,f));
+		return getVariance(studenId,f).doubleValue();
 	}
 	
 	public Float getClassAverage(){
@@ -252,7 +252,7 @@ public class BaseCalculations {
 		double value=0;
 		Integer valueAdd;
 		Integer count=0;
-		for(Student std:dh.getStudents()){
+		for(Student std:dh.getStudents(f)){
 			valueAdd=0;
 			if(std.getId().equals(studentId))
 				continue;
@@ -268,7 +268,7 @@ public class BaseCalculations {
 			value+=valueAdd;
 			count++;
 		}
-		return new Float(value/(count*2));
+		return new Float(count>0?value/(count*2):0);
 	}
 	
 	public Float getRankPrestige(Integer studentId){
@@ -432,7 +432,8 @@ public class BaseCalculations {
 	public Integer getMutualConnectionCount(Integer value){
 		Integer retVal=0;
 		for(PollItem item:dh.getPollItems()){
-			if(item.getRating()!=null&&item.getRating()>=value/2){
+			// die Gegenbewertung ist höchstens 4
+			if(item.getRating()!=null&&item.getRating()>=value-4){
 				for(PollItem item2:dh.getPollItems()){
 					if(item.getActiveStudentId().equals(item2.getPassiveStudentId())&&
 							item.getPassiveStudentId().equals(item2.getActiveStudentId())&&
@@ -451,7 +452,7 @@ public class BaseCalculations {
 	public Integer getMutualConnectionCount(Integer value,Filter f){
 		Integer retVal=0;
 		for(PollItem item:dh.getPollItems(f)){
-			if(item.getRating()!=null&&item.getRating()>=value/2){
+			if(item.getRating()!=null&&item.getRating()>=value-4){
 				for(PollItem item2:dh.getPollItems(f)){
 					if(item.getActiveStudentId().equals(item2.getPassiveStudentId())&&
 							item.getPassiveStudentId().equals(item2.getActiveStudentId())&&
@@ -470,10 +471,10 @@ public class BaseCalculations {
 	public Set<Integer> getMutualConnectionIds(Integer studentId,Integer value){
 		HashSet<Integer> retVal=new HashSet<Integer>();
 		for(PollItem item:dh.getPollItems()){
-			if(item.getActiveStudentId()==studentId&&item.getRating()!=null&&item.getRating()>=value/2){
+			if(item.getActiveStudentId().equals(studentId)&&item.getRating()!=null&&item.getRating()>=value-4){
 				for(PollItem item2:dh.getPollItems()){
-					if(item.getActiveStudentId().equals(item2.getActiveStudentId())&&
-							item.getPassiveStudentId()==studentId&&
+					if(item.getPassiveStudentId().equals(item2.getActiveStudentId())&&
+							item2.getPassiveStudentId().equals(studentId)&&
 							item2.getRating()!=null){
 						if(item.getRating()+item2.getRating()>=value)
 							retVal.add(item.getPassiveStudentId());	

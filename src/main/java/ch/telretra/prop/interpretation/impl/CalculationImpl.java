@@ -317,7 +317,7 @@ public class CalculationImpl implements Calculation {
 
     private HashSet<Integer> isInClique(HashSet<Integer> clique, Integer studentId, Integer value) {
         for (Integer id : clique) {
-            if (id != studentId) {
+            if (!id.equals(studentId)) {
                 Integer rating = 0;
                 for (PollItem item : bcSpeak.getDataHandler().getPollItems()) {
                     if (item.getActiveStudentId().equals(studentId) && item.getPassiveStudentId().equals(id) && item.getRating() != null) {

@@ -142,7 +142,7 @@ public class PollDataHandlerImpl implements PollDataHandler {
                 for (PollItem item2 : items) {
                     if (item2.getPassiveStudentId().equals(studentId) && item2.getActiveStudentId().equals(item.getPassiveStudentId())) {
                         System.out.println("Rating from " + item.getPassiveStudentId() + " to " + item.getActiveStudentId() + " is " + item2.getRating());
-                        if (item2.getRating().equals(4)) {
+                        if (item2.getRating() != null && item2.getRating().equals(4)) {
                             System.out.println("Add " + item2.getActiveStudentId() + " to return value");
                             retVal.add(item2.getActiveStudentId());
                         }
