@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class CalculationFactoryImpl implements CalculationFactory{
 	
-	private HashMap<Integer,Calculation> cash=new HashMap<Integer,Calculation>();
+	private HashMap<Integer,Calculation> cache=new HashMap<Integer,Calculation>();
 	
 	private static CalculationFactoryImpl instance;
 	
@@ -25,8 +25,8 @@ public class CalculationFactoryImpl implements CalculationFactory{
 	}
 	
 	public void clean(Integer pollId){
-		if(cash.containsKey(pollId))
-			cash.remove(pollId);
+		if(cache.containsKey(pollId))
+			cache.remove(pollId);
 	}
 	
 	private CalculationFactoryImpl(){
@@ -37,8 +37,8 @@ public class CalculationFactoryImpl implements CalculationFactory{
 	
 	public Calculation createCalculation(Integer pollId){
 		
-		if(cash.containsKey(pollId))
-			return cash.get(pollId);
+		if(cache.containsKey(pollId))
+			return cache.get(pollId);
 		
 		Calculation cal=new CalculationImpl();
 		
@@ -59,14 +59,14 @@ public class CalculationFactoryImpl implements CalculationFactory{
 						cal.addPollItemAnger(item);
 			}
 			
-			cash.put(pollId, cal);
+			cache.put(pollId, cal);
 			
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
 		}
 	
-		return cash.get(pollId);
+		return cache.get(pollId);
 	}
 	
 }

@@ -32,9 +32,9 @@ public class CalculationImpl implements Calculation {
 
     private DecimalFormat format = new DecimalFormat("0.000");
 
-    private HashMap<CalculationName, HashMap<Integer, Double>> studentCash;
-    private HashMap<CalculationName, Double> classCash;
-    private HashMap<Integer, HashSet<HashSet<String>>> cliqueCash;
+    private HashMap<CalculationName, HashMap<Integer, Double>> studentCache;
+    private HashMap<CalculationName, Double> classCache;
+    private HashMap<Integer, HashSet<HashSet<String>>> cliqueCache;
 
     /**
      * Standardkonstruktor
@@ -47,9 +47,9 @@ public class CalculationImpl implements Calculation {
         bcSpeak = new BaseCalculations(pdhSpeak);
         bcAnger = new BaseCalculations(pdhAnger);
 
-        studentCash = new HashMap<CalculationName, HashMap<Integer, Double>>();
-        classCash = new HashMap<CalculationName, Double>();
-        cliqueCash = new HashMap<Integer, HashSet<HashSet<String>>>();
+        studentCache = new HashMap<CalculationName, HashMap<Integer, Double>>();
+        classCache = new HashMap<CalculationName, Double>();
+        cliqueCache = new HashMap<Integer, HashSet<HashSet<String>>>();
 
         addStudentMethods();
 
@@ -80,7 +80,7 @@ public class CalculationImpl implements Calculation {
     }
 
     public Double getClassValue(CalculationName name) throws CalculationException {
-        if (!classCash.containsKey(name)) {
+        if (!classCache.containsKey(name)) {
             Double value = Double.NaN;
             switch (name) {
                 case ClassDensitySpeakClass:
@@ -146,16 +146,16 @@ public class CalculationImpl implements Calculation {
                 default:
                     throw new CalculationNotFoundException("calculation " + name.toString() + " not yet supported");
             }
-            classCash.put(name, value);
+            classCache.put(name, value);
         }
-        return classCash.get(name);
+        return classCache.get(name);
     }
 
     public Double getStudentValue(CalculationName name, Integer studentId) throws CalculationException {
-        if (!studentCash.containsKey(name)) {
-            studentCash.put(name, new HashMap<Integer, Double>());
+        if (!studentCache.containsKey(name)) {
+            studentCache.put(name, new HashMap<Integer, Double>());
         }
-        if (!studentCash.get(name).containsKey(studentId)) {
+        if (!studentCache.get(name).containsKey(studentId)) {
             Double value = Double.NaN;
             switch (name) {
                 case DegreeBasedCentralityClass:
@@ -288,10 +288,10 @@ public class CalculationImpl implements Calculation {
                     value = (double) bcSpeak.getPopularity(studentId, bcAnger);
                     break;
             }
-            studentCash.get(name).put(studentId, value);
+            studentCache.get(name).put(studentId, value);
             return value;
         } else {
-            return (studentCash.get(name).get(studentId));
+            return (studentCache.get(name).get(studentId));
         }
     }
 
@@ -368,7 +368,7 @@ public class CalculationImpl implements Calculation {
                 retVal.add(namedClique);
             }
         }
-        cliqueCash.put(value, retVal);
+        cliqueCache.put(value, retVal);
         return retVal;
     }
 }
