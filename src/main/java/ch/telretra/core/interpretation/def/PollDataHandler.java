@@ -27,9 +27,9 @@ public interface PollDataHandler {
     /**
      * Die Bewertungen, die der Schüler abgegeben hat.
      */
-    ArrayList<Integer> getActiceValuesForStudent(Integer studentId);
+    ArrayList<Integer> getActiveValuesForStudent(Integer studentId);
 
-    ArrayList<Integer> getActiceValuesForStudent(Integer studentId, Filter filter);
+    ArrayList<Integer> getActiveValuesForStudent(Integer studentId, Filter filter);
 
     /**
      * Die Bewertungen, die der Schüler erhalten hat.

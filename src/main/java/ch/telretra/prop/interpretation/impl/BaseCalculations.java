@@ -24,7 +24,7 @@ public class BaseCalculations {
 		float retVal =0;
 		
 		Integer count=0;
-		for(Integer i: dh.getActiceValuesForStudent(studentId))
+		for(Integer i: dh.getActiveValuesForStudent(studentId))
 			if(i!=null){
 				count++;
 				retVal+=i;
@@ -42,7 +42,7 @@ public class BaseCalculations {
 		float retVal =0;
 		
 		Integer count=0;
-		for(Integer i: dh.getActiceValuesForStudent(studentId,f))
+		for(Integer i: dh.getActiveValuesForStudent(studentId,f))
 			if(i!=null){
 				count++;
 				retVal+=i;
@@ -94,7 +94,7 @@ public class BaseCalculations {
 		double average = getAverage(studentId);
 		double variance = 0f;
 		Integer count=0;
-		for(Integer i: dh.getActiceValuesForStudent(studentId))
+		for(Integer i: dh.getActiveValuesForStudent(studentId))
 			if(i!=null){
 				variance+=(i-average)*(i-average);
 				count++;
@@ -180,7 +180,7 @@ public class BaseCalculations {
 		double average = getAverage(studentId,f);
 		double variance = 0f;
 		Integer count=0;
-		for(Integer i: dh.getActiceValuesForStudent(studentId,f))
+		for(Integer i: dh.getActiveValuesForStudent(studentId,f))
 			if(i!=null){
 				variance+=(i-average)*(i-average);
 				count++;

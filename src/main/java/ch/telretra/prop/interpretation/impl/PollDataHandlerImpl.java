@@ -44,7 +44,7 @@ public class PollDataHandlerImpl implements PollDataHandler {
         }
     }
 
-    public ArrayList<Integer> getActiceValuesForStudent(Integer studentId) {
+    public ArrayList<Integer> getActiveValuesForStudent(Integer studentId) {
         ArrayList<Integer> retVal = new ArrayList<Integer>();
         for (PollItem i : items) {
             if (i.getActiveStudentId().equals(studentId)) {
@@ -54,7 +54,7 @@ public class PollDataHandlerImpl implements PollDataHandler {
         return retVal;
     }
 
-    public ArrayList<Integer> getActiceValuesForStudent(Integer studentId, Filter filter) {
+    public ArrayList<Integer> getActiveValuesForStudent(Integer studentId, Filter filter) {
         ArrayList<Integer> retVal = new ArrayList<Integer>();
         ArrayList<PollItem> input = filter.execute(items, this);
         for (PollItem i : input) {
