@@ -143,7 +143,7 @@ public class DiagramFactoryImpl implements DiagramFactory {
             telretraProfil.setOwnGenderDegreeBasedPrestige(calc.getStudentValue(CalculationName.DegreeBasedPrestigeMale, studentId));
             telretraProfil.setOtherGenderDegreeBasedPrestige(calc.getStudentValue(CalculationName.DegreeBasedPrestigeFemale, studentId));
             telretraProfil.setOwnGenderDegreeBasedCentrality(calc.getStudentValue(CalculationName.DegreeBasedCentralityMale, studentId));
-            telretraProfil.setOtherGenderGedgreeBasedCentrality(calc.getStudentValue(CalculationName.DegreeBasedCentralityFemale, studentId));
+            telretraProfil.setOtherGenderDegreeBasedCentrality(calc.getStudentValue(CalculationName.DegreeBasedCentralityFemale, studentId));
             telretraProfil.setOwnGenderDegreeBasedDecentrality(calc.getStudentValue(CalculationName.DegreeBasedDeCentralityMale, studentId));
             telretraProfil.setOtherGenderDegreeBasedDecentrality(calc.getStudentValue(CalculationName.DegreeBasedDeCentralityFemale, studentId));
             telretraProfil.setOwnGenderDegreeBasedNegativPrestige(calc.getStudentValue(CalculationName.DegreeBasedNegativPrestigeMale, studentId));

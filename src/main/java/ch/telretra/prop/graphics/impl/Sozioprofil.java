@@ -22,7 +22,7 @@ public class Sozioprofil extends JPanel implements Diagram {
     private Double ownGenderDegreeBasedPrestige;
     private Double otherGenderDegreeBasedPrestige;
     private Double ownGenderDegreeBasedCentrality;
-    private Double otherGenderGedgreeBasedCentrality;
+    private Double otherGenderDegreeBasedCentrality;
     private Double ownGenderDegreeBasedDecentrality;
     private Double otherGenderDegreeBasedDecentrality;
     private Double ownGenderDegreeBasedNegativPrestige;
@@ -108,12 +108,12 @@ public class Sozioprofil extends JPanel implements Diagram {
         this.otherGenderDegreeBasedPrestige = otherGenderDegreeBasedPrestige;
     }
 
-    public Double getOtherGenderGedgreeBasedCentrality() {
-        return otherGenderGedgreeBasedCentrality;
+    public Double getOtherGenderDegreeBasedCentrality() {
+        return otherGenderDegreeBasedCentrality;
     }
 
-    public void setOtherGenderGedgreeBasedCentrality(Double otherGenderGedgreeBasedCentrality) {
-        this.otherGenderGedgreeBasedCentrality = otherGenderGedgreeBasedCentrality;
+    public void setOtherGenderDegreeBasedCentrality(Double otherGenderDegreeBasedCentrality) {
+        this.otherGenderDegreeBasedCentrality = otherGenderDegreeBasedCentrality;
     }
 
     public Double getOwnGenderDegreeBasedCentrality() {
@@ -370,7 +370,7 @@ public class Sozioprofil extends JPanel implements Diagram {
 
         try {
             final int y1 = Double.valueOf(height * this.otherGenderDegreeBasedPrestige).intValue();
-            final int y2 = Double.valueOf(height * this.otherGenderGedgreeBasedCentrality).intValue();
+            final int y2 = Double.valueOf(height * this.otherGenderDegreeBasedCentrality).intValue();
             final int y3 = Double.valueOf(height * this.otherGenderDegreeBasedDecentrality).intValue();
             final int y4 = Double.valueOf(height * this.otherGenderDegreeBasedNegativPrestige).intValue();
 
