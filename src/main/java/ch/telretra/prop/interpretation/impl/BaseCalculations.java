@@ -109,8 +109,8 @@ public class BaseCalculations {
 		return getVariance(studentId).doubleValue();
 	}
 	
-	public Double getStandardDeviation(Integer studenId,Filter f){
-		return getVariance(studenId,f).doubleValue();
+	public Double getStandardDeviation(Integer studentId,Filter f){
+		return getVariance(studentId,f).doubleValue();
 	}
 	
 	public Float getClassAverage(){
