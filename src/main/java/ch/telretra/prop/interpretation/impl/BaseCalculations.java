@@ -360,8 +360,8 @@ public class BaseCalculations {
 		Float count=1f;
 		Float rank=1f;
 		Float lastVal=0f;
-		for(Iterator iter=allValues.iterator();iter.hasNext();){
-			Float val=(Float)iter.next();
+		for(Iterator<Float> iter=allValues.iterator();iter.hasNext();){
+			Float val=iter.next();
 			if(i==1){
 				lastVal=val;
 				i++;
