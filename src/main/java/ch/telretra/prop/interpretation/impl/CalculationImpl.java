@@ -315,7 +315,7 @@ public class CalculationImpl implements Calculation {
         return bcAnger;
     }
 
-    private HashSet<Integer> isInClique(HashSet<Integer> clique, Integer studentId, Integer value) {
+    private HashSet<Integer> extendClique(HashSet<Integer> clique, Integer studentId, Integer value) {
         for (Integer id : clique) {
             if (!id.equals(studentId)) {
                 Integer rating = 0;
@@ -335,7 +335,7 @@ public class CalculationImpl implements Calculation {
         clique.add(studentId);
         for (Student std : getStudents()) {
             if (!clique.contains(std.getId())) {
-                clique = isInClique(clique, std.getId(), value);
+                clique = extendClique(clique, std.getId(), value);
             }
         }
         return clique;
@@ -350,7 +350,7 @@ public class CalculationImpl implements Calculation {
             HashSet<Integer> minimalClique = new HashSet<Integer>();
             minimalClique.add(std.getId());
             for (Student std2 : getStudents()) {
-                HashSet<Integer> clique = isInClique(minimalClique, std2.getId(), value);
+                HashSet<Integer> clique = extendClique(minimalClique, std2.getId(), value);
                 if (clique.size() > 2) {
                     cliques.add(clique);
                 }
