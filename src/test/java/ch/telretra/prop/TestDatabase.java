@@ -1,5 +1,7 @@
 package ch.telretra.prop;
 
+import ch.telretra.core.data.dao.impl.DaoFactoryImpl;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -20,7 +22,7 @@ public final class TestDatabase {
 
     public static synchronized void load() throws SQLException {
         if (!loaded) {
-            System.setProperty("telretra.db.url", URL);
+            System.setProperty(DaoFactoryImpl.DB_URL_PROPERTY, URL);
             try (Connection con = DriverManager.getConnection(URL); Statement st = con.createStatement()) {
                 st.execute("RUNSCRIPT FROM 'classpath:schema.sql'");
                 st.execute("RUNSCRIPT FROM 'classpath:polls.sql'");

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.telretra.core.data.dao.exception.DaoException;
+import ch.telretra.core.data.dao.impl.DaoFactoryImpl;
 import ch.telretra.core.interpretation.def.CalculationName;
 import ch.telretra.prop.TestDatabase;
 import ch.telretra.prop.graphics.def.Position;
@@ -118,14 +119,14 @@ class DiagramTest {
     @Test
     void savingPositionsWithoutTablesThrowsDaoException() {
         Soziogram dia = DiagramFactoryImpl.getInstance().createSoziogram(1);
-        System.setProperty("telretra.db.url", "jdbc:h2:mem:empty");
+        System.setProperty(DaoFactoryImpl.DB_URL_PROPERTY, "jdbc:h2:mem:empty");
         try {
             assertThrows(DaoException.class, () -> new SoziogramDataHandlerImpl().savePositions(dia));
             // ohne Tabellen kein halbes Soziogramm
             Exception ex = assertThrows(RuntimeException.class, () -> DiagramFactoryImpl.getInstance().createSoziogram(1));
             assertInstanceOf(DaoException.class, ex.getCause());
         } finally {
-            System.setProperty("telretra.db.url", TestDatabase.URL);
+            System.setProperty(DaoFactoryImpl.DB_URL_PROPERTY, TestDatabase.URL);
         }
     }
 
